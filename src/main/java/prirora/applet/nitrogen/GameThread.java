@@ -1,0 +1,8 @@
+package prirora.applet.nitrogen;
+
+public class GameThread
+{
+
+	public double objectiveFps = 50;
+
+}

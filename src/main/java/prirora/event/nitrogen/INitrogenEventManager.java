@@ -1,0 +1,6 @@
+package prirora.event.nitrogen;
+
+public interface INitrogenEventManager extends INitrogenEventRegistry, INitrogenEventReceiver
+{
+
+}

@@ -1,0 +1,13 @@
+package prirora.simulation.cart.almandine.mod;
+
+public abstract class ModBase
+{
+
+	public ModBase()
+	{
+		super();
+	}
+
+	public abstract String getModId();
+
+}

@@ -1,0 +1,11 @@
+package prirora.swing.helium.logging;
+
+public enum EnumTypeLog
+{
+	INFO,
+	FINE,
+	WARNING,
+	ERROR,
+	UNEXPECTED,
+	;
+}
