@@ -2,7 +2,7 @@ package prirora.simulation.cart.almandine;
 
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.annotations.XStreamOmitField;
-import com.thoughtworks.xstream.converters.ConversionException;
+import com.thoughtworks.xstream.XStreamException;
 
 import java.awt.Graphics2D;
 import java.io.File;
@@ -190,7 +190,7 @@ public class GameAlmandine
 			} catch (FileNotFoundException e) {
 				HLog.processExceptionUnexpected(e);
 				return null;
-			} catch (ConversionException e) {
+			} catch (XStreamException e) {
 				HLog.processException(
 					e,
 					"設定ファイルが破損しており読み込めませんでした！: " + file.getPath(),

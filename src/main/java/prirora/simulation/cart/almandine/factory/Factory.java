@@ -201,7 +201,7 @@ public class Factory
 		return primaries.stream();
 	}
 
-	private @XStreamOmitField Hashtable<Integer, Entity> hashIdToEntity;
+	private @XStreamOmitField Hashtable<Integer, Entity> hashIdToEntity = new Hashtable<>();
 
 	synchronized public Optional<Entity> getEntity(int id)
 	{

@@ -1,15 +1,17 @@
-package prirora.simulation.cart.almandine.factory.entities.parts;
+package prirora.simulation.cart.almandine.mods.vanilla.stations;
 
 import com.thoughtworks.xstream.annotations.XStreamOmitField;
 
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Point;
 
 import javax.swing.JButton;
 
-import prirora.simulation.cart.almandine.factory.Factory;
-import prirora.simulation.cart.almandine.factory.FrameProperty;
+import prirora.simulation.cart.almandine.GameAlmandine;
+import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
 import prirora.simulation.cart.almandine.factory.IllegalEntityIdException;
+import prirora.simulation.cart.almandine.mods.vanilla.parts.StationBase;
 import prirora.swing.helium.GroupBuilder;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
@@ -28,9 +30,9 @@ public class StationScripted extends StationBase
 
     }
 
-    public StationScripted(Factory factory, int x, int y, int radius)
+    public StationScripted(GameAlmandine game, Point point, int radius)
     {
-        super(factory, x, y, radius);
+        super(game, point, radius);
     }
 
     @Override
@@ -40,9 +42,9 @@ public class StationScripted extends StationBase
     }
 
     @Override
-    protected void addProperty(Factory factory, FrameProperty frameProperty)
+    protected void addProperty(IDialogProperty frameProperty)
     {
-        super.addProperty(factory, frameProperty);
+        super.addProperty(frameProperty);
 
         frameProperty.addPropertyBoolean("Compile OK", () -> (ai != null ? ai.compileOk : false), compileOk -> false);
 
@@ -79,13 +81,13 @@ public class StationScripted extends StationBase
     public AIStation ai = null;
 
     @Override
-    public void tick(Factory factory, double deltaSecond) throws IllegalEntityIdException
+    public void tick(double deltaSecond) throws IllegalEntityIdException
     {
-        if (!getCartPrimary(factory).isPresent()) return;
+        if (!getCartPrimary().isPresent()) return;
 
         if (ai == null) ai = AIStation.compile(script);
 
-        ai.run(factory, this);
+        ai.run(game.factory, this);
     }
 
 }

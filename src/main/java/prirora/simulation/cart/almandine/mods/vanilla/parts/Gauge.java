@@ -1,12 +1,11 @@
-package prirora.simulation.cart.almandine.factory.parts;
+package prirora.simulation.cart.almandine.mods.vanilla.parts;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-import prirora.simulation.cart.almandine.factory.Bound;
-import prirora.simulation.cart.almandine.factory.Factory;
-import prirora.simulation.cart.almandine.factory.FrameProperty;
+import prirora.simulation.cart.almandine.GameAlmandine;
+import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
 
 public class Gauge extends PartRectangle
 {
@@ -20,14 +19,15 @@ public class Gauge extends PartRectangle
 
 	}
 
-	public Gauge(Factory factory, Bound bound, double capacity)
+	public Gauge(GameAlmandine game, Bound bound, double capacity)
 	{
-		super(factory, bound);
+		super(game, bound);
 
 		this.capacity = capacity;
 	}
 
-	public void render(Factory factory, Graphics2D graphics)
+	@Override
+	public void draw(Graphics2D graphics)
 	{
 		Rectangle bound = this.bound.createShape();
 		graphics.setColor(new Color(0xFFFFFF));
@@ -38,17 +38,17 @@ public class Gauge extends PartRectangle
 	}
 
 	@Override
-	protected void addProperty(Factory factory, FrameProperty frameProperty)
+	protected void addProperty(IDialogProperty frameProperty)
 	{
-		super.addProperty(factory, frameProperty);
+		super.addProperty(frameProperty);
 
-		frameProperty.addPropertyDouble("Amount", () -> amount, amount -> {
+		frameProperty.addPropertyDouble("Amount", "s", () -> amount, amount -> {
 			if (amount <= 0) return false;
 			this.amount = amount;
 			return true;
 		});
 
-		frameProperty.addPropertyDouble("Capacity", () -> capacity, capacity -> {
+		frameProperty.addPropertyDouble("Capacity", "s", () -> capacity, capacity -> {
 			if (capacity <= 0) return false;
 			this.capacity = capacity;
 			return true;

@@ -1,19 +1,21 @@
-package prirora.simulation.cart.almandine.factory.entities.primaries.furnitures;
+package prirora.simulation.cart.almandine.mods.vanilla.furnitures;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
 
-import prirora.simulation.cart.almandine.factory.Bound;
-import prirora.simulation.cart.almandine.factory.Factory;
-import prirora.simulation.cart.almandine.factory.FrameProperty;
-import prirora.simulation.cart.almandine.factory.entities.parts.SlotBase;
-import prirora.simulation.cart.almandine.factory.entities.parts.SlotModule;
-import prirora.simulation.cart.almandine.factory.entities.primaries.Furniture;
-import prirora.simulation.cart.almandine.factory.stackslab.IStackSlabTemperatureSingle;
+import prirora.simulation.cart.almandine.GameAlmandine;
+import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
+import prirora.simulation.cart.almandine.factory.IllegalEntityIdException;
+import prirora.simulation.cart.almandine.mods.vanilla.parts.Bound;
+import prirora.simulation.cart.almandine.mods.vanilla.parts.SlotBase;
+import prirora.simulation.cart.almandine.mods.vanilla.parts.SlotModule;
+import prirora.simulation.cart.almandine.mods.vanilla.primaries.Furniture;
+import prirora.simulation.cart.almandine.mods.vanilla.stackslabs.thermo.IStackSlabThermo;
 import prirora.swing.helium.GroupBuilder;
 
 /**
@@ -36,14 +38,13 @@ public class FurnitureThermometer extends Furniture {
 	/**
 	 * 温度計を生成します。
 	 * 
-	 * @param x
-	 * @param y
+	 * @param point
 	 */
-	public FurnitureThermometer(Factory factory, int x, int y) {
-		super(factory, new Bound(x - 50, y - 20, 100, 40));
+	public FurnitureThermometer(GameAlmandine game, Point point) {
+		super(game, new Bound(point.x - 50, point.y - 20, 100, 40));
 
-		slotA = new SlotModule(factory, new Bound(x - 48, y - 18, 16, 16), 1, 10000000000.0);
-		slotB = new SlotModule(factory, new Bound(x - 48, y + 2, 16, 16), 1, 10000000000.0);
+		slotA = new SlotModule(game, new Bound(point.x - 48, point.y - 18, 16, 16), 1);
+		slotB = new SlotModule(game, new Bound(point.x - 48, point.y + 2, 16, 16), 1);
 	}
 
 	@Override
@@ -52,7 +53,7 @@ public class FurnitureThermometer extends Furniture {
 	}
 
 	@Override
-	protected void renderBody(Factory factory, Graphics2D graphics) {
+	protected void drawBody(Graphics2D graphics) {
 		graphics.setColor(new Color(0xFFD8EE));
 		graphics.fill(bound.createShape());
 		graphics.setColor(new Color(0x000000));
@@ -70,14 +71,14 @@ public class FurnitureThermometer extends Furniture {
 	}
 
 	@Override
-	public void tick(Factory factory, double deltaSecond) {
-		super.tick(factory, deltaSecond);
+	public void tick(double deltaSecond) throws IllegalEntityIdException {
+		super.tick(deltaSecond);
 
-		if (!(slotB.slotSlab.stack.getAmount() == 0 && slotA.slotSlab.stack.getAmount() >= 1)) return;
+		if (!(slotB.slotSlab.getAmount() == 0 && slotA.slotSlab.getAmount() >= 1)) return;
 
 		double temperature = 0;
-		if (slotA.slotSlab.stack instanceof IStackSlabTemperatureSingle) {
-			temperature = ((IStackSlabTemperatureSingle) slotA.slotSlab.stack).getTemperatureMean();
+		if (slotA.slotSlab.stack instanceof IStackSlabThermo) {
+			temperature = ((IStackSlabThermo) slotA.slotSlab.stack).getTemperatureMean();
 		}
 
 		int amount = slotB.slotSlab.tryPush(slotA.slotSlab.stack);
@@ -88,11 +89,12 @@ public class FurnitureThermometer extends Furniture {
 	}
 
 	@Override
-	protected void addProperty(Factory factory, FrameProperty frameProperty) {
-		super.addProperty(factory, frameProperty);
+	protected void addProperty(IDialogProperty frameProperty) {
+		super.addProperty(frameProperty);
 
 		frameProperty.addPropertyDouble(
 			"Sum Temperature",
+			"℃",
 			() -> sumTemperature,
 			sumTemperature -> {
 				this.sumTemperature = sumTemperature;
@@ -100,6 +102,7 @@ public class FurnitureThermometer extends Furniture {
 			});
 		frameProperty.addPropertyDouble(
 			"Average Temperature",
+			"℃",
 			() -> count == 0 ? 0 : sumTemperature / count,
 			temperature -> {
 				if (temperature <= 0) return false;
@@ -108,6 +111,7 @@ public class FurnitureThermometer extends Furniture {
 			});
 		frameProperty.addPropertyInt(
 			"Count",
+			"個",
 			() -> count,
 			count -> {
 				if (count < 0) return false;
