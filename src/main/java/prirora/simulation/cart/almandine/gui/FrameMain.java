@@ -1,26 +1,11 @@
 package prirora.simulation.cart.almandine.gui;
 
-import com.thoughtworks.xstream.XStream;
-import com.thoughtworks.xstream.converters.ConversionException;
-import com.thoughtworks.xstream.security.ArrayTypePermission;
-import com.thoughtworks.xstream.security.NoTypePermission;
-import com.thoughtworks.xstream.security.NullPermission;
-import com.thoughtworks.xstream.security.PrimitiveTypePermission;
-
 import java.awt.CardLayout;
 import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.Collection;
-import java.util.Map;
+import java.util.Optional;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
@@ -31,39 +16,41 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-import prirora.simulation.cart.almandine.factory.Factory;
-import prirora.simulation.cart.almandine.gui.toolcursors.ToolCursorSelect;
+import prirora.simulation.cart.almandine.GameAlmandine;
+import prirora.simulation.cart.almandine.IFrameGameAlmandine;
+import prirora.simulation.cart.almandine.MainAlmandine;
+import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
+import prirora.simulation.cart.almandine.facroty.property.RegistryDialogProperty;
+import prirora.simulation.cart.almandine.gui.toolcursor.ToolCursor;
+import prirora.simulation.cart.almandine.mods.vanilla.toolcursors.ToolCursorSelect;
 import prirora.simulation.cart.almandine.property.FrameProperties;
-import prirora.simulation.cart.almandine.property.ManagerProperty;
-import prirora.simulation.cart.almandine.property.PropertyInt;
 import prirora.swing.helium.FramePrirora;
 import prirora.swing.helium.logging.FrameLog;
 import prirora.swing.helium.logging.HLog;
 import prirora.util.HString;
 
-public class FrameMain extends FramePrirora
+public class FrameMain extends FramePrirora implements IFrameGameAlmandine
 {
 
 	private static final FileNameExtensionFilter FILTER = new FileNameExtensionFilter("Almandine保存ファイル(*.alm)", "alm");
 
-	private static double MILLIMETER = 25.0;
+	private GameAlmandine game = MainAlmandine.createGame();
 
-	private ManagerProperty managerProperty = new ManagerProperty();
-
-	public ManagerProperty getManagerProperty()
+	@Override
+	public GameAlmandine getGame()
 	{
-		return managerProperty;
+		return game;
 	}
 
-	private Factory factory = new Factory(MILLIMETER);
-
-	public Factory getFactory()
+	@Override
+	public FramePrirora getFrame()
 	{
-		return factory;
+		return this;
 	}
 
 	private ToolCursor toolCursor = new ToolCursorSelect(this);
 
+	@Override
 	public void setToolCursor(ToolCursor toolCursor)
 	{
 		this.toolCursor = toolCursor;
@@ -164,7 +151,7 @@ public class FrameMain extends FramePrirora
 					menu.add(menuItem);
 					menuItem.setMnemonic('P');
 					menuItem.addActionListener(e -> {
-						if (frameProperties == null) frameProperties = new FrameProperties(managerProperty);
+						if (frameProperties == null) frameProperties = new FrameProperties(() -> game.managerProperty);
 						frameProperties.setVisible(true);
 					});
 					hookDisposed(e -> {
@@ -262,47 +249,20 @@ public class FrameMain extends FramePrirora
 		}
 
 		// 読み込み
-		File file = fileChooser.getSelectedFile();
-		if (file.exists()) {
-			Object data;
-			try {
-				data = createXStreamForLoad().fromXML(new FileInputStream(file));
-			} catch (FileNotFoundException e) {
-				HLog.processExceptionUnexpected(e);
-				return;
-			} catch (ConversionException e) {
-				HLog.processException(e, "設定ファイルが破損しており読み込めませんでした！: " + file.getPath(), true);
-				return;
-			}
-
-			if (data instanceof Factory) {
-				factory = (Factory) data;
-				HLog.fine("設定ファイルを正常に読み込みました。: " + file.getPath());
-				this.file = file;
-				updateTitle();
-				((PropertyInt) getManagerProperty().getProperty("panel.tickPerFrame")).value = 0;
-			} else {
-				HLog.error("設定ファイルが破損しています！: " + file.getPath());
-				return;
-			}
-		} else {
-			HLog.error("設定ファイルが見つかりませんでした！: " + file.getPath());
-			return;
-		}
+		load(fileChooser.getSelectedFile());
 	}
 
-	private static XStream createXStreamForLoad()
+	public void load(File file)
 	{
-		XStream xStream = new XStream();
-		xStream.addPermission(NoTypePermission.NONE);
-		xStream.addPermission(NullPermission.NULL);
-		xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
-		xStream.addPermission(ArrayTypePermission.ARRAYS);
-		xStream.allowTypes(new Class[] { String.class });
-		xStream.allowTypeHierarchy(Collection.class);
-		xStream.allowTypeHierarchy(Map.class);
-		xStream.allowTypesByWildcard(new String[] { "prirora.**" });
-		return xStream;
+		GameAlmandine game = GameAlmandine.load(file);
+		if (game != null) {
+			this.game = game;
+			HLog.fine("設定ファイルを正常に読み込みました。: " + file.getPath());
+			this.file = file;
+			updateTitle();
+			game.getTickPerFrame().value = 0;
+			if (frameProperties != null) frameProperties.reload();
+		}
 	}
 
 	private void showDialogSave()
@@ -338,50 +298,36 @@ public class FrameMain extends FramePrirora
 
 	private void save()
 	{
-		// バックアップを作成
-		if (file.exists()) {
-			Path pathBackup = new File(file.getAbsolutePath() + ".orig").toPath();
-			try {
-				Files.copy(file.toPath(), pathBackup, StandardCopyOption.REPLACE_EXISTING);
-				HLog.fine("古い設定データをバックアップしました: " + pathBackup);
-			} catch (IOException e) {
-				HLog.processException(e, "古い設定データのバックアップに失敗しました: " + pathBackup, false);
-			}
-		}
-
-		// 上書き保存
-		try {
-			XStream xStream = new XStream();
-			xStream.autodetectAnnotations(true);
-			xStream.toXML(factory, new FileOutputStream(file));
-		} catch (FileNotFoundException e2) {
-			HLog.processException(e2);
-			return;
-		}
-		HLog.fine("設定データを保存しました: " + file.getPath());
+		game.save(file);
 	}
 
+	@Override
 	public int getXCoord(MouseEvent e)
 	{
-		return (e.getX() - factory.offsetX - panel.getWidth() / 2);
+		return (e.getX() - game.getOffsetX().value - panel.getWidth() / 2);
 	}
 
+	@Override
 	public int getYCoord(MouseEvent e)
 	{
-		return (e.getY() - factory.offsetY - panel.getHeight() / 2);
+		return (e.getY() - game.getOffsetY().value - panel.getHeight() / 2);
 	}
 
-	public void pushTanslate(Graphics2D graphics)
+	@Override
+	public void doTranslate(Graphics2D graphics, Runnable runnable)
 	{
 		// 並行移動：座標系統制の統一
-		graphics.translate(panel.getWidth() / 2, panel.getHeight() / 2);
-		graphics.translate(factory.offsetX, factory.offsetY);
+		int x = panel.getWidth() / 2 + game.getOffsetX().value;
+		int y = panel.getHeight() / 2 + game.getOffsetY().value;
+		graphics.translate(x, y);
+		runnable.run();
+		graphics.translate(-x, -y);
 	}
 
-	public void popTanslate(Graphics2D graphics)
+	@Override
+	public Optional<IDialogProperty> createDialogProperty(String title)
 	{
-		graphics.translate(-factory.offsetX, -factory.offsetY);
-		graphics.translate(-panel.getWidth() / 2, -panel.getHeight() / 2);
+		return RegistryDialogProperty.instance.get(game.getIdDialogProperty().value).map(creator -> creator.create(this, title));
 	}
 
 }

@@ -1,6 +1,7 @@
 package prirora.simulation.cart.almandine.property;
 
 import java.awt.CardLayout;
+import java.util.function.Supplier;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -13,6 +14,8 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
 
 import prirora.swing.helium.FramePrirora;
+import prirora.swing.helium.property.ManagerProperty;
+import prirora.swing.helium.property.Property;
 
 public class FrameProperties extends FramePrirora
 {
@@ -20,9 +23,12 @@ public class FrameProperties extends FramePrirora
 	private JTable table;
 	private JScrollPane scrollPane;
 
-	public FrameProperties(ManagerProperty managerProperty)
+	private Supplier<ManagerProperty> supplierManagerProperty;
+
+	public FrameProperties(Supplier<ManagerProperty> supplierManagerProperty)
 	{
 		super("プロパティマネージャ");
+		this.supplierManagerProperty = supplierManagerProperty;
 
 		{
 			JMenuBar menuBar = new JMenuBar();
@@ -35,10 +41,7 @@ public class FrameProperties extends FramePrirora
 					JMenuItem menuItem = new JMenuItem("再読み込み(R)");
 					menu.add(menuItem);
 					menuItem.setMnemonic('R');
-					menuItem.addActionListener(e -> {
-						scrollPane.setViewportView(createTable(managerProperty));
-						scrollPane.repaint();
-					});
+					menuItem.addActionListener(e -> reload());
 				}
 			}
 		}
@@ -46,13 +49,19 @@ public class FrameProperties extends FramePrirora
 		{
 			scrollPane = new JScrollPane();
 			add(scrollPane);
-			scrollPane.setViewportView(createTable(managerProperty));
+			scrollPane.setViewportView(createTable(supplierManagerProperty.get()));
 		}
 
 		setLayout(new CardLayout());
 
 		prepareFrame();
 		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+	}
+
+	public void reload()
+	{
+		scrollPane.setViewportView(createTable(supplierManagerProperty.get()));
+		scrollPane.repaint();
 	}
 
 	protected JTable createTable(ManagerProperty managerProperty)
@@ -75,11 +84,11 @@ public class FrameProperties extends FramePrirora
 
 		tableModel.setColumnIdentifiers(new Object[] { "ID", "名称", "値" });
 
-		for (Property property : managerProperty.getProperties()) {
+		for (Property<?> property : managerProperty.getProperties()) {
 			tableModel.addRow(new Object[] {
 				property.id,
 				property.name,
-				property.getValue(),
+				property.getString(),
 			});
 		}
 		tableModel.addTableModelListener(new TableModelListener() {
@@ -91,17 +100,12 @@ public class FrameProperties extends FramePrirora
 					if (i == -1) continue;
 
 					String id = (String) tableModel.getValueAt(i, 0);
-					Property property = managerProperty.getProperty(id);
+					Property<?> property = managerProperty.getProperty(id);
 
 					String value = (String) tableModel.getValueAt(i, 2);
 
-					if (property instanceof PropertyInt) {
-						PropertyInt property2 = (PropertyInt) property;
-						property2.value = Integer.parseInt(value, 10);
-					} else if (property instanceof PropertyDouble) {
-						PropertyDouble property2 = (PropertyDouble) property;
-						property2.value = Double.parseDouble(value);
-					}
+					// 読めない値は元に戻す
+					if (!property.setString(value)) tableModel.setValueAt(property.getString(), i, 2);
 
 				}
 			}

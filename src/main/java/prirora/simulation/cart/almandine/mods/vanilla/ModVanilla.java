@@ -35,6 +35,7 @@ import prirora.simulation.cart.almandine.mods.vanilla.stations.StationDecovering
 import prirora.simulation.cart.almandine.mods.vanilla.stations.StationExport;
 import prirora.simulation.cart.almandine.mods.vanilla.stations.StationImport;
 import prirora.simulation.cart.almandine.mods.vanilla.stations.StationIntegrate;
+import prirora.simulation.cart.almandine.mods.vanilla.stations.StationRandom;
 import prirora.simulation.cart.almandine.mods.vanilla.stations.StationScripted;
 import prirora.simulation.cart.almandine.mods.vanilla.stations.StationThrough;
 import prirora.simulation.cart.almandine.mods.vanilla.toolcursors.ToolCursorDelete;
@@ -115,6 +116,7 @@ public class ModVanilla extends ModBase
 		tabRail2 = tab("運送：高度");
 		tabRail2.addTabItem(tabItem("●方向指示駅", key(KeyEvent.VK_D).alt(), sfga, StationIntegrate::new));
 		tabRail2.addTabItem(tabItem("●スクリプト駅", key(KeyEvent.VK_P).alt(), sfga, StationScripted::new));
+		tabRail2.addTabItem(tabItem("●ランダム駅", key(KeyEvent.VK_R).alt(), sfga, StationRandom::new));
 
 		tabThermo = tab("熱");
 		tabThermo.addTabItem(tabItem("■温度計", key(KeyEvent.VK_T), sfga, FurnitureThermometer::new));
