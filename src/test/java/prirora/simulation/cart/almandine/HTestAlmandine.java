@@ -1,9 +1,12 @@
 package prirora.simulation.cart.almandine;
 
 import java.awt.Frame;
+import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Optional;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoublePredicate;
 import java.util.function.DoubleSupplier;
@@ -14,10 +17,13 @@ import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
+import prirora.simulation.cart.almandine.factory.Entity;
 import prirora.simulation.cart.almandine.factory.Primary;
 import prirora.simulation.cart.almandine.gui.FrameMain;
+import prirora.simulation.cart.almandine.gui.toolcursor.ToolCursor;
 import prirora.simulation.cart.almandine.mods.vanilla.furnitures.FurnitureStation;
 import prirora.simulation.cart.almandine.mods.vanilla.parts.StationBase;
+import prirora.swing.helium.FramePrirora;
 import prirora.swing.helium.GroupBuilder;
 
 /**
@@ -63,6 +69,59 @@ public class HTestAlmandine
 		for (int i = 0; i < count; i++) {
 			game.tick();
 		}
+	}
+
+	/**
+	 * Entityのプロパティウィンドウを開き、その行を記録したものを返します。
+	 */
+	public static DialogPropertyRecorder openProperties(GameAlmandine game, Entity entity)
+	{
+		DialogPropertyRecorder recorder = new DialogPropertyRecorder();
+		entity.openWindowProperty(new IFrameGameAlmandine()
+		{
+
+			@Override
+			public FramePrirora getFrame()
+			{
+				return start();
+			}
+
+			@Override
+			public GameAlmandine getGame()
+			{
+				return game;
+			}
+
+			@Override
+			public void setToolCursor(ToolCursor toolCursor)
+			{}
+
+			@Override
+			public int getXCoord(MouseEvent e)
+			{
+				return e.getX();
+			}
+
+			@Override
+			public int getYCoord(MouseEvent e)
+			{
+				return e.getY();
+			}
+
+			@Override
+			public void doTranslate(Graphics2D graphics, Runnable runnable)
+			{
+				runnable.run();
+			}
+
+			@Override
+			public Optional<IDialogProperty> createDialogProperty(String title)
+			{
+				return Optional.of(recorder);
+			}
+
+		});
+		return recorder;
 	}
 
 	/**
