@@ -3,6 +3,7 @@ package prirora.simulation.cart.almandine;
 import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,10 +17,13 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
+import javax.swing.SwingUtilities;
+
 import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
 import prirora.simulation.cart.almandine.factory.Entity;
 import prirora.simulation.cart.almandine.factory.Primary;
 import prirora.simulation.cart.almandine.gui.FrameMain;
+import prirora.simulation.cart.almandine.gui.PanelAlmandine;
 import prirora.simulation.cart.almandine.gui.toolcursor.ToolCursor;
 import prirora.simulation.cart.almandine.mods.vanilla.furnitures.FurnitureStation;
 import prirora.simulation.cart.almandine.mods.vanilla.parts.StationBase;
@@ -44,6 +48,70 @@ public class HTestAlmandine
 			frameMain = (FrameMain) Arrays.stream(Frame.getFrames()).filter(frame -> frame instanceof FrameMain).findFirst().get();
 		}
 		return frameMain;
+	}
+
+	public static PanelAlmandine panel()
+	{
+		return (PanelAlmandine) start().getContentPane().getComponent(0);
+	}
+
+	public static void edt(Runnable runnable) throws Exception
+	{
+		SwingUtilities.invokeAndWait(runnable);
+	}
+
+	public static void await(BooleanSupplier condition) throws Exception
+	{
+		long limit = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > limit) throw new AssertionError("timed out");
+			Thread.sleep(20);
+		}
+	}
+
+	/**
+	 * AWTのキー押下をパネルに渡します。
+	 */
+	public static void key(int keyCode, int modifiers) throws Exception
+	{
+		PanelAlmandine panel = panel();
+		edt(() -> panel.dispatchEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, keyCode, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	/**
+	 * ワールド座標の位置へのAWTのマウス操作をパネルに渡します。
+	 */
+	public static void mouse(int id, int x, int y, int button, int modifiers) throws Exception
+	{
+		PanelAlmandine panel = panel();
+		GameAlmandine game = start().getGame();
+		edt(() -> panel.dispatchEvent(new MouseEvent(
+			panel,
+			id,
+			System.currentTimeMillis(),
+			modifiers,
+			x + panel.getWidth() / 2 + game.getOffsetX().value,
+			y + panel.getHeight() / 2 + game.getOffsetY().value,
+			1,
+			false,
+			button)));
+	}
+
+	public static void click(int x, int y) throws Exception
+	{
+		mouse(MouseEvent.MOUSE_MOVED, x, y, MouseEvent.NOBUTTON, 0);
+		mouse(MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1, MouseEvent.BUTTON1_DOWN_MASK);
+		mouse(MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1, 0);
+	}
+
+	public static void drag(int x1, int y1, int x2, int y2, int button) throws Exception
+	{
+		int mask = MouseEvent.getMaskForButton(button);
+		mouse(MouseEvent.MOUSE_MOVED, x1, y1, MouseEvent.NOBUTTON, 0);
+		mouse(MouseEvent.MOUSE_PRESSED, x1, y1, button, mask);
+		mouse(MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.NOBUTTON, mask);
+		mouse(MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.NOBUTTON, mask);
+		mouse(MouseEvent.MOUSE_RELEASED, x2, y2, button, 0);
 	}
 
 	public static GameAlmandine createGame()

@@ -47,7 +47,10 @@ public class ModuleClickEntity<E extends Entity>
 		toolCursor.eventManager.register(NitrogenEventMouse.Pressed.class, e -> {
 			if (!filterButton.test(e.mouseEvent.getButton())) return;
 			update(e.mouseEvent);
-			if (entity != null) action.accept(e.mouseEvent, entity);
+			if (entity != null) {
+				action.accept(e.mouseEvent, entity);
+				entity = null;
+			}
 		});
 		toolCursor.eventManager.register(NitrogenEventToolCursor.Render.class, e -> {
 			E entity = this.entity;
