@@ -1,67 +1,39 @@
 package prirora.simulation.cart.almandine.mods.vanilla.toolcursors;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Point;
-import java.awt.event.MouseEvent;
 import java.util.stream.Stream;
 
-import prirora.applet.nitrogen.events.NitrogenEventMouse;
-import prirora.applet.nitrogen.events.NitrogenEventMouseMotion;
 import prirora.simulation.cart.almandine.IFrameGameAlmandine;
 import prirora.simulation.cart.almandine.factory.Factory;
 import prirora.simulation.cart.almandine.factory.Primary;
-import prirora.simulation.cart.almandine.gui.toolcursor.NitrogenEventToolCursor;
-import prirora.simulation.cart.almandine.gui.toolcursor.ToolCursor;
 
 /**
  * 選択中のPrimaryに、ドラッグした量だけ操作を行うツールカーソルです。
  */
-public abstract class ToolCursorDragSelectedBase extends ToolCursor
+public abstract class ToolCursorDragSelectedBase extends ToolCursorDragBase
 {
-
-	private Point begin;
-	private Point end;
 
 	public ToolCursorDragSelectedBase(IFrameGameAlmandine frameGameAlmandine)
 	{
 		super(frameGameAlmandine);
-
-		eventManager.register(NitrogenEventMouse.Pressed.class, e -> {
-			if (e.mouseEvent.getButton() != MouseEvent.BUTTON1) return;
-			begin = getPoint(e.mouseEvent);
-			end = begin;
-		});
-
-		eventManager.register(NitrogenEventMouseMotion.Dragged.class, e -> {
-			if (begin == null) return;
-			Point now = getPoint(e.mouseEvent);
-			drag(now.x - end.x, now.y - end.y);
-			end = now;
-		});
-
-		eventManager.register(NitrogenEventMouse.Released.class, e -> {
-			begin = null;
-			end = null;
-		});
-
-		eventManager.register(NitrogenEventToolCursor.Render.class, e -> {
-			Point begin = this.begin;
-			Point end = this.end;
-			if (begin == null) return;
-
-			frameGameAlmandine.doTranslate(e.graphics, () -> {
-				e.graphics.setColor(new Color(0xFF0000));
-				e.graphics.drawLine(begin.x, begin.y, end.x, end.y);
-			});
-		});
 	}
 
-	private Point getPoint(MouseEvent e)
+	@Override
+	protected void dragged(Point now)
 	{
-		return new Point(frameGameAlmandine.getXCoord(e), frameGameAlmandine.getYCoord(e));
+		drag(now.x - end.x, now.y - end.y);
 	}
 
 	protected abstract void drag(int dx, int dy);
+
+	@Override
+	protected void render(Graphics2D graphics)
+	{
+		graphics.setColor(new Color(0xFF0000));
+		graphics.drawLine(begin.x, begin.y, end.x, end.y);
+	}
 
 	protected <T> Stream<T> getSelecteds(Class<T> classSuper)
 	{

@@ -1,73 +1,40 @@
 package prirora.simulation.cart.almandine.mods.vanilla.toolcursors;
 
 import java.awt.Color;
-import java.awt.Point;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.function.BiFunction;
 
-import prirora.applet.nitrogen.events.NitrogenEventMouse;
-import prirora.applet.nitrogen.events.NitrogenEventMouseMotion;
 import prirora.simulation.cart.almandine.GameAlmandine;
 import prirora.simulation.cart.almandine.IFrameGameAlmandine;
-import prirora.simulation.cart.almandine.gui.toolcursor.NitrogenEventToolCursor;
-import prirora.simulation.cart.almandine.gui.toolcursor.ToolCursor;
 import prirora.simulation.cart.almandine.mods.vanilla.parts.Bound;
 import prirora.simulation.cart.almandine.mods.vanilla.primaries.AreaBase;
 
-public class ToolCursorPutArea extends ToolCursor
+public class ToolCursorPutArea extends ToolCursorDragBase
 {
 
-	private Point begin;
-	private Point end;
+	private BiFunction<GameAlmandine, Bound, AreaBase> creatorArea;
 
 	public ToolCursorPutArea(IFrameGameAlmandine frameGameAlmandine, BiFunction<GameAlmandine, Bound, AreaBase> creatorArea)
 	{
 		super(frameGameAlmandine);
-
-		eventManager.register(NitrogenEventMouse.Pressed.class, e -> {
-			if (e.mouseEvent.getButton() != MouseEvent.BUTTON1) return;
-			begin = getPoint(e.mouseEvent);
-			end = begin;
-		});
-
-		eventManager.register(NitrogenEventMouseMotion.Dragged.class, e -> {
-			if (begin != null) end = getPoint(e.mouseEvent);
-		});
-
-		eventManager.register(NitrogenEventMouse.Released.class, e -> {
-			if (begin == null) return;
-			end = getPoint(e.mouseEvent);
-			Bound bound = getBound();
-			begin = null;
-			end = null;
-
-			if (bound.width == 0 || bound.height == 0) return;
-			getFactory().addLater(creatorArea.apply(frameGameAlmandine.getGame(), bound));
-		});
-
-		eventManager.register(NitrogenEventToolCursor.Render.class, e -> {
-			if (begin == null) return;
-			Bound bound = getBound();
-
-			frameGameAlmandine.doTranslate(e.graphics, () -> {
-				e.graphics.setColor(new Color(0xFF0000));
-				e.graphics.draw(bound.createShape());
-			});
-		});
+		this.creatorArea = creatorArea;
 	}
 
-	private Point getPoint(MouseEvent e)
+	@Override
+	protected void released(MouseEvent e)
 	{
-		return new Point(frameGameAlmandine.getXCoord(e), frameGameAlmandine.getYCoord(e));
+		Rectangle area = getArea();
+		if (area.isEmpty()) return;
+		getFactory().addLater(creatorArea.apply(frameGameAlmandine.getGame(), new Bound(area.x, area.y, area.width, area.height)));
 	}
 
-	private Bound getBound()
+	@Override
+	protected void render(Graphics2D graphics)
 	{
-		return new Bound(
-			Math.min(begin.x, end.x),
-			Math.min(begin.y, end.y),
-			Math.abs(end.x - begin.x),
-			Math.abs(end.y - begin.y));
+		graphics.setColor(new Color(0xFF0000));
+		graphics.draw(getArea());
 	}
 
 	@Override
