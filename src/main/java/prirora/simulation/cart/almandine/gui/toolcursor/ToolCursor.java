@@ -1,5 +1,8 @@
 package prirora.simulation.cart.almandine.gui.toolcursor;
 
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
 import prirora.event.nitrogen.HNitrogenEvent;
 import prirora.event.nitrogen.INitrogenEventManager;
 import prirora.simulation.cart.almandine.IFrameGameAlmandine;
@@ -24,6 +27,14 @@ public abstract class ToolCursor
 	public Factory getFactory()
 	{
 		return frameGameAlmandine.getGame().factory;
+	}
+
+	/**
+	 * マウス位置のワールド座標を返します。
+	 */
+	protected Point getPoint(MouseEvent e)
+	{
+		return new Point(frameGameAlmandine.getXCoord(e), frameGameAlmandine.getYCoord(e));
 	}
 
 	public abstract String getLocalizedName();

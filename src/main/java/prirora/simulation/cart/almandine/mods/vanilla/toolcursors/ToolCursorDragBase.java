@@ -51,11 +51,6 @@ public abstract class ToolCursorDragBase extends ToolCursor
 		});
 	}
 
-	protected Point getPoint(MouseEvent e)
-	{
-		return new Point(frameGameAlmandine.getXCoord(e), frameGameAlmandine.getYCoord(e));
-	}
-
 	/**
 	 * 始点と現在の点を対角とする矩形です。
 	 */

@@ -23,7 +23,7 @@ public class ToolCursorEnvironment extends ToolCursor
 
 		eventManager.register(NitrogenEventMouseMotion.class, e -> {
 			pointScreen = e.mouseEvent.getPoint();
-			point = new Point(frameGameAlmandine.getXCoord(e.mouseEvent), frameGameAlmandine.getYCoord(e.mouseEvent));
+			point = getPoint(e.mouseEvent);
 		});
 
 		eventManager.register(NitrogenEventToolCursor.Render.class, e -> {

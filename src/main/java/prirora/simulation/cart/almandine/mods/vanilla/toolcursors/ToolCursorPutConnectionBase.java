@@ -83,14 +83,13 @@ public abstract class ToolCursorPutConnectionBase<E extends Entity> extends Tool
 	{
 		if (begin == null) return;
 
-		pointEnd = new Point(frameGameAlmandine.getXCoord(e), frameGameAlmandine.getYCoord(e));
+		pointEnd = getPoint(e);
 		end = getEntity(e);
 	}
 
 	private E getEntity(MouseEvent e)
 	{
-		Point point = new Point(frameGameAlmandine.getXCoord(e), frameGameAlmandine.getYCoord(e));
-		ArrayList<E> entities = Factory.filterHover(Factory.filterClass(getFactory().getEntities(), classEntity), point);
+		ArrayList<E> entities = Factory.filterHover(Factory.filterClass(getFactory().getEntities(), classEntity), getPoint(e));
 		return entities.stream().findFirst().orElse(null);
 	}
 

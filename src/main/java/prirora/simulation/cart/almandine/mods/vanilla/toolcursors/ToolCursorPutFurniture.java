@@ -49,11 +49,6 @@ public class ToolCursorPutFurniture extends ToolCursor
 		});
 	}
 
-	private Point getPoint(MouseEvent e)
-	{
-		return new Point(frameGameAlmandine.getXCoord(e), frameGameAlmandine.getYCoord(e));
-	}
-
 	@Override
 	public String getLocalizedName()
 	{
