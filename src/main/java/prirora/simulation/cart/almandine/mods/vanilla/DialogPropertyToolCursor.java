@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoublePredicate;
 import java.util.function.DoubleSupplier;
+import java.util.function.Function;
 import java.util.function.IntPredicate;
 import java.util.function.IntSupplier;
 import java.util.function.Predicate;
@@ -72,12 +73,14 @@ public class DialogPropertyToolCursor extends JDialog implements IDialogProperty
 		addRow(label, textField);
 	}
 
-	@Override
-	public void addPropertyInt(String name, String title, IntSupplier getter, IntPredicate setter)
+	/**
+	 * 読めない文字列は拒否します。
+	 */
+	private <T> void addPropertyParsed(String label, Supplier<String> getter, Function<String, T> parser, Predicate<T> setter)
 	{
-		addPropertyText(name + " [" + title + "]", () -> "" + getter.getAsInt(), text -> {
+		addPropertyText(label, getter, text -> {
 			try {
-				return setter.test(Integer.parseInt(text));
+				return setter.test(parser.apply(text));
 			} catch (NumberFormatException e) {
 				return false;
 			}
@@ -85,15 +88,15 @@ public class DialogPropertyToolCursor extends JDialog implements IDialogProperty
 	}
 
 	@Override
+	public void addPropertyInt(String name, String title, IntSupplier getter, IntPredicate setter)
+	{
+		addPropertyParsed(name + " [" + title + "]", () -> "" + getter.getAsInt(), Integer::parseInt, setter::test);
+	}
+
+	@Override
 	public void addPropertyDouble(String name, String title, DoubleSupplier getter, DoublePredicate setter)
 	{
-		addPropertyText(name + " [" + title + "]", () -> "" + getter.getAsDouble(), text -> {
-			try {
-				return setter.test(Double.parseDouble(text));
-			} catch (NumberFormatException e) {
-				return false;
-			}
-		});
+		addPropertyParsed(name + " [" + title + "]", () -> "" + getter.getAsDouble(), Double::parseDouble, setter::test);
 	}
 
 	@Override
