@@ -92,7 +92,7 @@ public class HeatTest
 		thermo.temperatureSpawn = 600;
 		AreaProviderEnvironment provider = add(game, new AreaProviderEnvironment(game, new Bound(50, 0, 100, 100)));
 
-		assertTrue(ManagerEnvironment.getEnvironment(game, new Point(-10, 10)).createStackSlab(1) instanceof StackSlabBasic);
+		assertEquals(StackSlabBasic.class, ManagerEnvironment.getEnvironment(game, new Point(-10, 10)).createStackSlab(1).getClass());
 		assertFalse(ManagerEnvironment.getEnvironment(game, new Point(-10, 10)).getDouble("temperature").isPresent());
 		assertEquals(300, ManagerEnvironment.getEnvironment(game, new Point(10, 10)).getDouble("temperature").get());
 		assertEquals(600, temperature(ManagerEnvironment.getEnvironment(game, new Point(10, 10)).createStackSlab(1)));
@@ -102,7 +102,7 @@ public class HeatTest
 		assertEquals(1000, temperature(ManagerEnvironment.getEnvironment(game, new Point(120, 10)).createStackSlab(1)));
 
 		provider.idProviderEnvironment = "vanilla:basic";
-		assertTrue(ManagerEnvironment.getEnvironment(game, new Point(120, 10)).createStackSlab(1) instanceof StackSlabBasic);
+		assertEquals(StackSlabBasic.class, ManagerEnvironment.getEnvironment(game, new Point(120, 10)).createStackSlab(1).getClass());
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class MachinesTest
 		tick(game, 1);
 		assertEquals(1, supplier.slot.slotSlab.getAmount());
 		assertEquals(0, supplier.gauge.amount, 1e-9);
-		assertTrue(supplier.slot.slotSlab.stack instanceof StackSlabBasic);
+		assertEquals(StackSlabBasic.class, supplier.slot.slotSlab.stack.getClass());
 
 		Arm arm = add(game, new Arm(game, supplier.slot, buffer.slot, 2));
 		tick(game, 1);

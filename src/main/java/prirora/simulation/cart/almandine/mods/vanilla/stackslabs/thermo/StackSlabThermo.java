@@ -8,11 +8,12 @@ import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
 import prirora.simulation.cart.almandine.factory.Factory;
 import prirora.simulation.cart.almandine.mods.vanilla.stackslab.Environment;
 import prirora.simulation.cart.almandine.mods.vanilla.stackslab.IStackSlab;
+import prirora.simulation.cart.almandine.mods.vanilla.stackslabs.basic.StackSlabBasic;
 
 /**
  * 個数と温度を持つスタックです。
  */
-public class StackSlabThermo implements IStackSlabThermo
+public class StackSlabThermo extends StackSlabBasic implements IStackSlabThermo
 {
 
 	@Deprecated
@@ -21,12 +22,11 @@ public class StackSlabThermo implements IStackSlabThermo
 
 	}
 
-	public int amount;
 	public double temperature;
 
 	public StackSlabThermo(int amount, double temperature)
 	{
-		this.amount = amount;
+		super(amount);
 		this.temperature = temperature;
 	}
 
@@ -39,9 +39,7 @@ public class StackSlabThermo implements IStackSlabThermo
 	@Override
 	public IStackSlab tryPop(int amount)
 	{
-		int popped = Math.min(this.amount, amount);
-		this.amount -= popped;
-		return new StackSlabThermo(popped, temperature);
+		return new StackSlabThermo(super.tryPop(amount).getAmount(), temperature);
 	}
 
 	/**
@@ -54,30 +52,13 @@ public class StackSlabThermo implements IStackSlabThermo
 		if (stack instanceof IStackSlabThermo && amountSum > 0) {
 			temperature = (temperature * amount + ((IStackSlabThermo) stack).getTemperatureMean() * stack.getAmount()) / amountSum;
 		}
-		amount = amountSum;
-		stack.clear();
-	}
-
-	@Override
-	public int getAmount()
-	{
-		return amount;
-	}
-
-	@Override
-	public void clear()
-	{
-		amount = 0;
+		super.push(stack);
 	}
 
 	@Override
 	public void addProperty(Factory factory, IDialogProperty dialogProperty)
 	{
-		dialogProperty.addPropertyInt("Amount", "個", () -> amount, amount -> {
-			if (amount <= 0) return false;
-			this.amount = amount;
-			return true;
-		});
+		super.addProperty(factory, dialogProperty);
 		dialogProperty.addPropertyDouble("Temperature", "℃", () -> temperature, temperature -> {
 			this.temperature = temperature;
 			return true;
