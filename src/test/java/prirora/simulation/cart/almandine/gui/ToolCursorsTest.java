@@ -7,6 +7,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -219,6 +221,16 @@ public class ToolCursorsTest
 		assertEquals("20", width.getText());
 		assertEquals(20, buffer.bound.width);
 		assertEquals(100, buffer.bound.x);
+
+		// 入るときに今の値を読み直すので、出るときに古い表示を書き戻さない
+		buffer.bound.x = 30;
+		edt(() -> {
+			for (FocusListener listener : x.getFocusListeners()) {
+				listener.focusGained(new FocusEvent(x, FocusEvent.FOCUS_GAINED));
+				listener.focusLost(new FocusEvent(x, FocusEvent.FOCUS_LOST));
+			}
+		});
+		assertEquals(30, buffer.bound.x);
 		edt(dialog::dispose);
 
 		// プロパティダイアログのプロバイダが登録されていなければ何も開かない

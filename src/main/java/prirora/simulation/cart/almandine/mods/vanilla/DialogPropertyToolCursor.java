@@ -64,6 +64,12 @@ public class DialogPropertyToolCursor extends JDialog implements IDialogProperty
 		{
 
 			@Override
+			public void focusGained(FocusEvent e)
+			{
+				textField.setText(getter.get());
+			}
+
+			@Override
 			public void focusLost(FocusEvent e)
 			{
 				apply.run();
