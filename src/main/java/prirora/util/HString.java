@@ -1,12 +1,13 @@
 package prirora.util;
 
+import java.text.DecimalFormatSymbols;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HString
 {
 
-	private static final Pattern extension = Pattern.compile("\\.(?=[^\\.]*\\Z)");
+	private static final Pattern extension = Pattern.compile("\\.(?=[^\\.\\\\/]*\\Z)");
 
 	/**
 	 * 指定されたインデックスによって変化するファイル名を、ファイルのパスを基準として計算します。
@@ -45,14 +46,14 @@ public class HString
 		while (sb.charAt(sb.length() - 1) == '0') {
 			sb.setLength(sb.length() - 1);
 		}
-		if (sb.charAt(sb.length() - 1) == '.') {
+		if (sb.charAt(sb.length() - 1) == DecimalFormatSymbols.getInstance().getDecimalSeparator()) {
 			sb.setLength(sb.length() - 1);
 		}
 
 		return sb.toString();
 	}
 
-	private static final Pattern patternFileNameExtension = Pattern.compile("\\.([^\\.\\\\]+)\\Z");
+	private static final Pattern patternFileNameExtension = Pattern.compile("\\.([^\\.\\\\/]+)\\Z");
 
 	public static String deleteExtension(String filename)
 	{

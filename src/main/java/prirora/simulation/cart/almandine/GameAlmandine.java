@@ -7,7 +7,6 @@ import com.thoughtworks.xstream.XStreamException;
 import java.awt.Graphics2D;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -164,11 +163,11 @@ public class GameAlmandine
 			}
 		}
 
-		try {
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			XStream xStream = new XStream();
 			xStream.autodetectAnnotations(true);
-			xStream.toXML(this, new FileOutputStream(file));
-		} catch (FileNotFoundException e) {
+			xStream.toXML(this, out);
+		} catch (IOException e) {
 			HLog.processException(e);
 			return false;
 		}
@@ -180,14 +179,14 @@ public class GameAlmandine
 	{
 		if (file.exists()) {
 			Object data;
-			try {
+			try (FileInputStream in = new FileInputStream(file)) {
 				XStream xStream = new XStream();
 				XStream.setupDefaultSecurity(xStream);
 				xStream.allowTypesByWildcard(new String[] {
 					"prirora.**",
 				});
-				data = xStream.fromXML(new FileInputStream(file));
-			} catch (FileNotFoundException e) {
+				data = xStream.fromXML(in);
+			} catch (IOException e) {
 				HLog.processExceptionUnexpected(e);
 				return null;
 			} catch (XStreamException e) {

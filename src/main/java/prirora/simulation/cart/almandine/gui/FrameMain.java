@@ -19,6 +19,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import prirora.simulation.cart.almandine.GameAlmandine;
 import prirora.simulation.cart.almandine.IFrameGameAlmandine;
 import prirora.simulation.cart.almandine.MainAlmandine;
+import prirora.simulation.cart.almandine.factory.Factory;
 import prirora.simulation.cart.almandine.facroty.property.IDialogProperty;
 import prirora.simulation.cart.almandine.facroty.property.RegistryDialogProperty;
 import prirora.simulation.cart.almandine.gui.toolcursor.ToolCursor;
@@ -46,6 +47,11 @@ public class FrameMain extends FramePrirora implements IFrameGameAlmandine
 	public FramePrirora getFrame()
 	{
 		return this;
+	}
+
+	public Factory getFactory()
+	{
+		return game.factory;
 	}
 
 	private ToolCursor toolCursor = new ToolCursorSelect(this);
@@ -311,6 +317,19 @@ public class FrameMain extends FramePrirora implements IFrameGameAlmandine
 	public int getYCoord(MouseEvent e)
 	{
 		return (e.getY() - game.getOffsetY().value - panel.getHeight() / 2);
+	}
+
+	public void pushTanslate(Graphics2D graphics)
+	{
+		// 並行移動：座標系統制の統一
+		graphics.translate(panel.getWidth() / 2, panel.getHeight() / 2);
+		graphics.translate(game.getOffsetX().value, game.getOffsetY().value);
+	}
+
+	public void popTanslate(Graphics2D graphics)
+	{
+		graphics.translate(-game.getOffsetX().value, -game.getOffsetY().value);
+		graphics.translate(-panel.getWidth() / 2, -panel.getHeight() / 2);
 	}
 
 	@Override

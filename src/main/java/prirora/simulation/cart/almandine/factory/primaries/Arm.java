@@ -113,7 +113,7 @@ public class Arm extends PrimaryConnection<SlotBase> {
 			"Position",
 			() -> position,
 			position -> {
-				if (position <= 0) return false;
+				if (position < 0) return false;
 				this.position = position;
 				return true;
 			});

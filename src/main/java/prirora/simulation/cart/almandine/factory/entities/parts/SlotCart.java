@@ -37,7 +37,7 @@ public class SlotCart extends SlotBase
     public Optional<SlotSlab> getSlotSlab(Factory factory) throws IllegalEntityIdException
     {
         Entity entity = factory.getEntity(idStation).orElse(null);
-        if (!(entity instanceof StationBase)) throw new IllegalEntityIdException("id=" + idStation);
+        if (!(entity instanceof StationBase)) throw new IllegalEntityIdException(idStation);
         return ((StationBase) entity).getCarts(factory).findFirst().map(cart -> cart.slotSlab);
     }
 

@@ -105,7 +105,7 @@ public class FurnitureThermometer extends Furniture {
 			"℃",
 			() -> count == 0 ? 0 : sumTemperature / count,
 			temperature -> {
-				if (temperature <= 0) return false;
+				if (count == 0) return false;
 				this.sumTemperature = temperature * count;
 				return true;
 			});

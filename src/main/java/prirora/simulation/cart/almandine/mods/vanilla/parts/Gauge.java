@@ -43,7 +43,7 @@ public class Gauge extends PartRectangle
 		super.addProperty(frameProperty);
 
 		frameProperty.addPropertyDouble("Amount", "s", () -> amount, amount -> {
-			if (amount <= 0) return false;
+			if (amount < 0) return false;
 			this.amount = amount;
 			return true;
 		});

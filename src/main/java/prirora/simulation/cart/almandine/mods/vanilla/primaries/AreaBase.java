@@ -24,7 +24,7 @@ public abstract class AreaBase extends PrimaryRectangleBase
 		int color = getColor();
 		graphics.setColor(new Color(0x40 << 24 | color, true));
 		graphics.fill(bound.createShape());
-		graphics.setColor(new Color(0xd0 << 24 | color));
+		graphics.setColor(new Color(0xd0 << 24 | color, true));
 		graphics.draw(bound.grow(1, 1, 0, 0).createShape());
 	}
 
