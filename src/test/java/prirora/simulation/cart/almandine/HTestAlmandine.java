@@ -60,10 +60,16 @@ public class HTestAlmandine
 		SwingUtilities.invokeAndWait(runnable);
 	}
 
+	/**
+	 * 条件は、工場を書き換えるAWTのスレッドで調べます。
+	 */
 	public static void await(BooleanSupplier condition) throws Exception
 	{
 		long limit = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
+		boolean[] met = { false };
+		while (true) {
+			edt(() -> met[0] = condition.getAsBoolean());
+			if (met[0]) return;
 			if (System.currentTimeMillis() > limit) throw new AssertionError("timed out");
 			Thread.sleep(20);
 		}
