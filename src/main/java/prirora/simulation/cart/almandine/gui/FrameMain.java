@@ -335,12 +335,9 @@ public class FrameMain extends FramePrirora implements IFrameGameAlmandine
 	@Override
 	public void doTranslate(Graphics2D graphics, Runnable runnable)
 	{
-		// 並行移動：座標系統制の統一
-		int x = panel.getWidth() / 2 + game.getOffsetX().value;
-		int y = panel.getHeight() / 2 + game.getOffsetY().value;
-		graphics.translate(x, y);
+		pushTanslate(graphics);
 		runnable.run();
-		graphics.translate(-x, -y);
+		popTanslate(graphics);
 	}
 
 	@Override
