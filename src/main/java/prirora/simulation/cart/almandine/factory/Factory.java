@@ -187,9 +187,8 @@ public class Factory
 	public Stream<Entity> getEntities()
 	{
 		return primaries.stream()
-			.flatMap(p -> Stream.of(Stream.of(p), p.getChildren().<Entity> map(p_ -> p_))
-				.flatMap(s -> s))
-			.<Entity> map(e -> e);
+			.flatMap(p -> Stream.of(Stream.of(p), p.getChildren())
+				.flatMap(s -> s));
 	}
 
 	/**

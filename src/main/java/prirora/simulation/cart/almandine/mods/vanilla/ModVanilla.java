@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 
 import prirora.simulation.cart.almandine.GameAlmandine;
 import prirora.simulation.cart.almandine.IFrameGameAlmandine;
-import prirora.simulation.cart.almandine.facroty.property.ICreatorDialogProperty;
 import prirora.simulation.cart.almandine.facroty.property.RegistryDialogProperty;
 import prirora.simulation.cart.almandine.factory.IllegalEntityIdException;
 import prirora.simulation.cart.almandine.gui.toolcursor.RegistryToolCursor;
@@ -130,7 +129,7 @@ public class ModVanilla extends ModBase
 
 	public void handle(NitrogenEventAlmandine.InitDialogProperty event)
 	{
-		RegistryDialogProperty.instance.register(getModId(), "default", (ICreatorDialogProperty)DialogPropertyToolCursor::new);
+		RegistryDialogProperty.instance.register(getModId(), "default", DialogPropertyToolCursor::new);
 	}
 
 	public static Tab tabScreen;
@@ -159,7 +158,7 @@ public class ModVanilla extends ModBase
 
 	public static TabItem tabItem(String localizedName, ShortcutKey shortcutKey, Supplier<IFrameGameAlmandine> supplierFrameGameAlmandine, ICreatorFurniture creatorFurniture)
 	{
-		return tabItem(localizedName, shortcutKey, supplierFrameGameAlmandine, (Function<IFrameGameAlmandine, ToolCursor>)frameGameAlmandine -> new ToolCursorPutFurniture(
+		return tabItem(localizedName, shortcutKey, supplierFrameGameAlmandine, frameGameAlmandine -> new ToolCursorPutFurniture(
 			frameGameAlmandine,
 			point -> creatorFurniture.create(frameGameAlmandine.getGame(), point),
 			localizedName));
@@ -167,7 +166,7 @@ public class ModVanilla extends ModBase
 
 	public static TabItem tabItem(String localizedName, ShortcutKey shortcutKey, Supplier<IFrameGameAlmandine> supplierFrameGameAlmandine, FurnitureStation.ICreatorStation creatorStation)
 	{
-		return tabItem(localizedName, shortcutKey, supplierFrameGameAlmandine, (Function<IFrameGameAlmandine, ToolCursor>)frameGameAlmandine -> new ToolCursorPutFurniture(
+		return tabItem(localizedName, shortcutKey, supplierFrameGameAlmandine, frameGameAlmandine -> new ToolCursorPutFurniture(
 			frameGameAlmandine,
 			point -> new FurnitureStation(frameGameAlmandine.getGame(), point, creatorStation),
 			localizedName));
@@ -175,7 +174,7 @@ public class ModVanilla extends ModBase
 
 	public static TabItem tabItemArea(String localizedName, ShortcutKey shortcutKey, Supplier<IFrameGameAlmandine> supplierFrameGameAlmandine, BiFunction<GameAlmandine, Bound, AreaBase> creatorArea)
 	{
-		return tabItem(localizedName, shortcutKey, supplierFrameGameAlmandine, (Function<IFrameGameAlmandine, ToolCursor>)frameGameAlmandine -> new ToolCursorPutArea(
+		return tabItem(localizedName, shortcutKey, supplierFrameGameAlmandine, frameGameAlmandine -> new ToolCursorPutArea(
 			frameGameAlmandine,
 			creatorArea));
 	}
