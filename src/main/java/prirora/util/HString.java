@@ -35,8 +35,7 @@ public class HString
 			s2 = "";
 		}
 
-		String path2 = s1 + "_" + index + s2;
-		return path2;
+		return s1 + "_" + index + s2;
 	}
 
 	public static String toString(double x)

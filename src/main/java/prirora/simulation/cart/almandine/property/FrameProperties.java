@@ -20,7 +20,6 @@ import prirora.swing.helium.property.Property;
 public class FrameProperties extends FramePrirora
 {
 
-	private JTable table;
 	private JScrollPane scrollPane;
 
 	private Supplier<ManagerProperty> supplierManagerProperty;
@@ -110,11 +109,7 @@ public class FrameProperties extends FramePrirora
 				}
 			}
 		});
-		JTable table = new JTable(tableModel) {
-
-		};
-
-		return table;
+		return new JTable(tableModel);
 	}
 
 }
