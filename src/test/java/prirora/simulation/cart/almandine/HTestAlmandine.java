@@ -213,14 +213,14 @@ public class HTestAlmandine
 		{}
 
 		@Override
-		public void addPropertyInt(String name, String title, IntSupplier getter, IntPredicate setter)
+		public void addPropertyInt(String name, String unit, IntSupplier getter, IntPredicate setter)
 		{
 			getters.put(name, getter::getAsInt);
 			setters.put(name, value -> setter.test((Integer) value));
 		}
 
 		@Override
-		public void addPropertyDouble(String name, String title, DoubleSupplier getter, DoublePredicate setter)
+		public void addPropertyDouble(String name, String unit, DoubleSupplier getter, DoublePredicate setter)
 		{
 			getters.put(name, getter::getAsDouble);
 			setters.put(name, value -> setter.test(((Number) value).doubleValue()));

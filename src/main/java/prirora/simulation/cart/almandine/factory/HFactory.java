@@ -34,10 +34,10 @@ public class HFactory
 	{
 		double originalDistance = begin.distance(end);
 
-		double calcBaseAea = originalDistance - paddingBegin - paddingEnd;
+		double calcBaseLength = originalDistance - paddingBegin - paddingEnd;
 
-		double limitedCurrentOffsetBegin = paddingBegin + calcBaseAea * ratioBegin;
-		double limitedCurrentOffsetEnd = paddingBegin + calcBaseAea * ratioEnd;
+		double limitedCurrentOffsetBegin = paddingBegin + calcBaseLength * ratioBegin;
+		double limitedCurrentOffsetEnd = paddingBegin + calcBaseLength * ratioEnd;
 
 		g.draw(new Line2D.Double(
 			begin.x + limitedCurrentOffsetBegin / originalDistance * (end.x - begin.x),

@@ -16,9 +16,9 @@ public interface IDialogProperty
 
 	public void addComponent(GroupBuilder builder);
 
-	public void addPropertyInt(String name, String title, IntSupplier getter, IntPredicate setter);
+	public void addPropertyInt(String name, String unit, IntSupplier getter, IntPredicate setter);
 
-	public void addPropertyDouble(String name, String title, DoubleSupplier getter, DoublePredicate setter);
+	public void addPropertyDouble(String name, String unit, DoubleSupplier getter, DoublePredicate setter);
 
 	public void addPropertyString(String name, Supplier<String> getter, Predicate<String> setter);
 

@@ -94,15 +94,15 @@ public class DialogPropertyToolCursor extends JDialog implements IDialogProperty
 	}
 
 	@Override
-	public void addPropertyInt(String name, String title, IntSupplier getter, IntPredicate setter)
+	public void addPropertyInt(String name, String unit, IntSupplier getter, IntPredicate setter)
 	{
-		addPropertyParsed(name + " [" + title + "]", () -> "" + getter.getAsInt(), Integer::parseInt, setter::test);
+		addPropertyParsed(name + " [" + unit + "]", () -> "" + getter.getAsInt(), Integer::parseInt, setter::test);
 	}
 
 	@Override
-	public void addPropertyDouble(String name, String title, DoubleSupplier getter, DoublePredicate setter)
+	public void addPropertyDouble(String name, String unit, DoubleSupplier getter, DoublePredicate setter)
 	{
-		addPropertyParsed(name + " [" + title + "]", () -> "" + getter.getAsDouble(), Double::parseDouble, setter::test);
+		addPropertyParsed(name + " [" + unit + "]", () -> "" + getter.getAsDouble(), Double::parseDouble, setter::test);
 	}
 
 	@Override
